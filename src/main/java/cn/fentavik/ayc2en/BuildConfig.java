@@ -1,0 +1,12 @@
+package cn.fentavik.ayc2en;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "cn.fentavik.ayc2en";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 318;
+  public static final String VERSION_NAME = "3.1.8";
+}
