@@ -48,6 +48,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
+import com.tapjoy.Tapjoy;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -138,8 +139,10 @@ public class Base {
 	}
 
     public static void android_open_ow() {
+        Tapjoy.showOffers(mActivity);
     }
 	public static void android_restore() {
+		iap.android_restore();
 	}
     static native int cpay(int item);
     public static native void cpayGift(int item);
@@ -375,6 +378,7 @@ public class Base {
                                         config_dayoff = false;
                                         Log.e("config_dayoff", "config_dayoff:" + config_dayoff);
                                     }
+                                    b_handler.sendEmptyMessage(2);
                                 } catch (Exception e) {
 									e.printStackTrace();
 									Log.e("Parser", "parse failed");
@@ -399,6 +403,12 @@ public class Base {
                     aDialog.show();
                 }
 				break;
+            case 3:
+                Uri uri = Uri.parse(downurl);
+                Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                mActivity.startActivity(it);
+                b_handler.sendEmptyMessage(4);
+                break;
             case 4:
                 AlertDialog aDialog2 = new AlertDialog.Builder(mActivity)
                         .setTitle("Notice")

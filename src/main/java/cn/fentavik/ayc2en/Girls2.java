@@ -28,6 +28,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.InterstitialAd;
+import com.tapjoy.Tapjoy;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -142,6 +143,17 @@ public class Girls2 extends Cocos2dxActivity {
         Base.iap.Create();
         Base.ad.Create();
         new Fentavik();
+
+        // Points earned on the offer wall are credited to the game and shown by hand_base.
+        Tapjoy.setEarnedCurrencyListener(new Tapjoy.TJEarnedCurrencyListener() {
+            @Override
+            public void onEarnedCurrency(String currencyName, int amount) {
+                Base.and_redeemcoin(amount);
+                Message msg = hand_base.obtainMessage(1);
+                msg.getData().putInt("points", amount);
+                hand_base.sendMessage(msg);
+            }
+        });
 
     }
 
