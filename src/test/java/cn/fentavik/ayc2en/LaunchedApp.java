@@ -4,9 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
+import android.app.Dialog;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.fentavik.server.StudioServer;
@@ -24,30 +23,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/**
- * Launches Girls2 as Android would, with the studio's stand-in server behind the proxy setting.
- * The network is off unless a test turns it on, so that the config timers of earlier launches
- * fetch nothing in later tests.
- */
+/** Launches Girls2 as Android would, with the studio's stand-in server behind the proxy setting. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LaunchedApp {
     protected ActivityController<Girls2> controller;
     protected Girls2 activity;
-    private NetworkInfo network;
 
     @Before
     public void launch() throws Exception {
         StudioServer.start();
         controller = Robolectric.buildActivity(Girls2.class).setup();
         activity = controller.get();
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    protected void connect() {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(network);
+    protected void disconnect() {
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
     protected static void idle() {
@@ -63,23 +53,42 @@ public abstract class LaunchedApp {
         assertTrue(condition.getAsBoolean());
     }
 
-    protected static AlertDialog latestDialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    protected static String message(AlertDialog dialog) {
-        return String.valueOf(shadowOf(dialog).getMessage());
-    }
-
     /** The messages of the dialogs shown in this test, oldest first. */
     protected static List<String> shownMessages() {
         List<String> messages = new ArrayList<String>();
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog) {
-                messages.add(message((AlertDialog) dialog));
+                messages.add(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()));
             }
         }
         return messages;
+    }
+
+    /**
+     * The last dialog shown in this test with this title or message, or null. Dialogs are looked
+     * up by their text, since an earlier launch's config timer may show the update prompt at any
+     * time.
+     */
+    protected static AlertDialog shown(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i) instanceof AlertDialog) {
+                ShadowAlertDialog dialog = shadowOf((AlertDialog) dialogs.get(i));
+                if (text.equals(String.valueOf(dialog.getTitle())) || text.equals(String.valueOf(dialog.getMessage()))) {
+                    return (AlertDialog) dialogs.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String title(AlertDialog dialog) {
+        return String.valueOf(shadowOf(dialog).getTitle());
+    }
+
+    protected static void click(String text) {
+        shown(text).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** What the native engine stand-in reported receiving. */
