@@ -8,8 +8,10 @@ import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.fentavik.Base;
 import com.fentavik.server.StudioServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +21,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 /** Launches Girls2 as Android would, with the studio's stand-in server behind the proxy setting. */
@@ -34,6 +38,27 @@ public abstract class LaunchedApp {
         StudioServer.start();
         controller = Robolectric.buildActivity(Girls2.class).setup();
         activity = controller.get();
+    }
+
+    /**
+     * On a device, Girls2.onDestroy ends the process and with it Base's config timer; this JVM
+     * goes on. So the timer is cancelled here, and a fetch it started is let finish, lest either
+     * reach the next test while Robolectric is still setting up its app.
+     */
+    @After
+    public void endProcess() throws Exception {
+        Field box = Base.class.getDeclaredField("handle_box");
+        box.setAccessible(true);
+        Object handler = box.get(null);
+        Field base = handler.getClass().getDeclaredField("this$0");
+        base.setAccessible(true);
+        Field timer = Base.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        ((Timer) timer.get(base.get(handler))).cancel();
+        waitFor(() -> ShadowLog.getLogsForTag("config_request_url:").size()
+                <= ShadowLog.getLogsForTag("config_dayoff").size());
+        Thread.sleep(50);
+        idle();
     }
 
     protected void disconnect() {
@@ -53,6 +78,11 @@ public abstract class LaunchedApp {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Waits for the config timer's first fetch, a second after launch. */
+    protected static void awaitConfig() throws InterruptedException {
+        waitFor(() -> !ShadowLog.getLogsForTag("config_dayoff").isEmpty());
+    }
+
     /** The messages of the dialogs shown in this test, oldest first. */
     protected static List<String> shownMessages() {
         List<String> messages = new ArrayList<String>();
@@ -66,8 +96,7 @@ public abstract class LaunchedApp {
 
     /**
      * The last dialog shown in this test with this title or message, or null. Dialogs are looked
-     * up by their text, since an earlier launch's config timer may show the update prompt at any
-     * time.
+     * up by their text, since the config timer may show the update prompt at any time.
      */
     protected static AlertDialog shown(String text) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();

@@ -14,7 +14,6 @@ import com.fentavik.server.StudioServer;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
@@ -26,11 +25,6 @@ public class ServerTest extends LaunchedApp {
         Base.sendurl = null;
         Base.config_video = false;
         Base.config_pro = false;
-    }
-
-    /** Waits for the config timer's first fetch, a second after launch. */
-    private void awaitConfig() throws Exception {
-        waitFor(() -> !ShadowLog.getLogsForTag("config_dayoff").isEmpty());
     }
 
     /** Enters a code in the redeem dialog and sends it. */

@@ -8,12 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.fentavik.Fentavik;
-import com.fentavik.server.StudioServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,19 +26,12 @@ import java.util.regex.Pattern;
  * prints each return value and each dialog, toast, intent and engine log line that follows.
  * Run by the README's start command; the test run leaves it out.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
-    private Girls2 activity;
+public class Start extends LaunchedApp {
     private int dialogs, toasts, broadcasts, logs;
 
     @Test
     public void start() throws Exception {
-        StudioServer.start();
-        activity = Robolectric.buildActivity(Girls2.class).setup().get();
-        // The config timer fetches a second after launch.
-        for (int i = 0; i < 30 && ShadowLog.getLogsForTag("config_dayoff").isEmpty(); i++) {
-            settle();
-        }
+        awaitConfig();
         settle();
         Matcher call = Pattern.compile("(\\w+)\\(([^)]*)\\)").matcher(System.getProperty("calls", ""));
         while (call.find()) {
