@@ -27,3 +27,7 @@ JNIEXPORT void JNICALL Java_com_fentavik_Base_cTvCallBack(JNIEnv *env, jclass ba
 JNIEXPORT void JNICALL Java_com_fentavik_Base_redeemcoin(JNIEnv *env, jclass base, jint coin) {
     report(env, "redeemcoin: %d coins", coin);
 }
+
+JNIEXPORT void JNICALL Java_com_fentavik_Base_cpayGift(JNIEnv *env, jclass base, jint item) {
+    report(env, "cpayGift: gift item %d delivered", item);
+}

@@ -718,6 +718,7 @@ public class Base {
  		try {
  			is = am.open(path);
             image = BitmapFactory.decodeStream(is);
+            is.close();
  	
  		} catch (IOException e) {
  			e.printStackTrace();
@@ -826,7 +827,7 @@ public class Base {
     }
 
     public static void payGift(int items) {
-        cpay(items);
+        cpayGift(items);
     }
 	
 	public static void and_facebookAttention() {
@@ -922,12 +923,12 @@ public class Base {
             config_boolow = false;
         }
         Log.e("config_boolow:+and_canshoeOw", "and_canshoeOw is :"+ config_boolow);
-        return true;
+        return config_boolow;
     }
 
     public static boolean and_canshowTV(){
         Log.e("boolean and_canshowTV()", "boolean and_canshowTV() :" + config_video);
-        return true;
+        return config_video;
     }
 
 	public static String getData(String path) {

@@ -203,7 +203,7 @@ public class Fad implements Girls2.LifeCycle {
             @Override
             public void run() {
                 if (adView != null) {
-                    adView.destroy();
+                    adView.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -259,6 +259,7 @@ public class Fad implements Girls2.LifeCycle {
                         @Override
                         public void run() {
                             Base.tvCallBack();
+                            timer.cancel();
                         }
                     }, 1000);
                     break;

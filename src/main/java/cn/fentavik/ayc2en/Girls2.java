@@ -264,7 +264,7 @@ public class Girls2 extends Cocos2dxActivity {
     protected void onRestart() {
         super.onRestart();
         Base.iap.Restart();
-        Base.ad.Stop();
+        Base.ad.Restart();
     }
 
     @Override

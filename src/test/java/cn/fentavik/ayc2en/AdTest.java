@@ -3,7 +3,6 @@ package cn.fentavik.ayc2en;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,10 @@ public class AdTest extends LaunchedApp {
         assertNotNull(banner.getBackground());
         Fentavik.c2d_hideAd();
         idle();
-        assertNull(banner.getBackground());
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+        Fentavik.c2d_showAd();
+        idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
     @Test
@@ -43,6 +45,7 @@ public class AdTest extends LaunchedApp {
 
     @Test
     public void rewardedVideoRewardReachesTheEngine() throws Exception {
+        awaitConfig();
         assertTrue(Fentavik.c2d_canshowTV());
         Fentavik.c2d_showTV();
         waitFor(() -> engineLog().contains("cTvCallBack: video reward 1"));
