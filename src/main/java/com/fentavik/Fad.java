@@ -51,10 +51,10 @@ public class Fad implements Girls2.LifeCycle {
     @Override
     public void Create() {
         FacebookSdk.sdkInitialize(Base.mActivity.getApplicationContext());
-        // startGame loads into mInterstitialAd as it is now, so it must already be non-null here
-        // or this throws. That earlier instance gets this first load. The one created below is
-        // loaded only by a later startGame call.
-        startGame();
+        // loadInterstitial loads into mInterstitialAd as it is now, so it must already be non-null
+        // here or this throws. That earlier instance gets this first load. The one created below
+        // is loaded only by a later loadInterstitial call.
+        loadInterstitial();
         MobileAds.initialize(Base.mActivity.getApplicationContext(), ADMOB_APP_ID);
         createRewardAd();
         initAd();
@@ -111,7 +111,7 @@ public class Fad implements Girls2.LifeCycle {
     @Override
     public void Resume() {
         // Each resume starts a fresh interstitial load.
-        startGame();
+        loadInterstitial();
         // AdView needs pause, resume and destroy to follow the activity lifecycle.
         if (adView != null) {
             adView.resume();
@@ -221,7 +221,7 @@ public class Fad implements Girls2.LifeCycle {
                                Intent data) {
     }
 
-    private void startGame() {
+    private void loadInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
     }
@@ -235,7 +235,7 @@ public class Fad implements Girls2.LifeCycle {
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    startGame();
+                    loadInterstitial();
                 }
             }
         });
