@@ -17,7 +17,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -152,8 +151,7 @@ public class Base {
     @SuppressWarnings("deprecation")
 	public static int android_operator() {
         int operator = 0;
-        TelephonyManager imTelephony = null;
-        imTelephony = (TelephonyManager)mActivity.getSystemService(mActivity.TELEPHONY_SERVICE);
+        TelephonyManager imTelephony = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
         String IMSI = imTelephony.getSimOperator();
         if (IMSI != null) {
             if (IMSI.equals("46000") || IMSI.equals("46002") || IMSI.equals("46007")) {
@@ -292,8 +290,7 @@ public class Base {
                                         }
                                         JSONArray walls = _response.getJSONArray("OfferWalls");
                                         for (int j =0;j < walls.length();j ++) {
-                                            String real_walls = "";
-                                            real_walls = walls.getString(j);
+                                            String real_walls = walls.getString(j);
                                             if (real_walls != null && real_walls != "" && !real_walls.equals("")) {
                                                 config_walls.add(real_walls);
                                             }
@@ -305,8 +302,7 @@ public class Base {
 
                                     //攻略
                                     try {
-                                        String gong = "";
-                                        gong = _response.getString("gonglue");
+                                        String gong = _response.getString("gonglue");
                                         if (gong != "" && !gong.equals("") && gong != null) {
                                             if(gong.startsWith("http://")) {
                                                 sendurl = gong;
@@ -338,8 +334,7 @@ public class Base {
 
                                     //update download url
                                     try {
-                                        String updateurl = "";
-                                        updateurl = _response.getString("downurl");
+                                        String updateurl = _response.getString("downurl");
                                         if (updateurl != "" && !updateurl.equals("") && updateurl != null) {
                                             if(updateurl.startsWith("http://")) {
                                                 downurl = updateurl;
@@ -588,14 +583,8 @@ public class Base {
 
 	}
 	public static String android_get_only_id() {
-	    String android_id = "";
         final Context context = mActivity.getWindow().getContext();
-        if (Build.VERSION.SDK_INT >= 29) {
-            android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        } else {
-            android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        }
-		return android_id;
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
     public static String md5(String string) {
@@ -797,7 +786,7 @@ public class Base {
 
 	private static boolean hasPublishPermission() {
 		AccessToken accessToken = AccessToken.getCurrentAccessToken();
-		return accessToken != null && accessToken.getPermissions().contains("publish_actions");
+		return accessToken != null && accessToken.getPermissions().contains(PERMISSION);
 	}
 	
 	public static Bitmap getImageFromAssetsFile(String fileName)
@@ -871,8 +860,7 @@ public class Base {
     }
 
     public static boolean and_canComment() {
-        boolean is_login = is_can_internet(mActivity);
-        return is_login;
+        return is_can_internet(mActivity);
     }
 
     public static boolean and_canEveryDay(){
@@ -987,9 +975,7 @@ public class Base {
         long ran = get_round(1111, 9999);
         long ran2 = get_round(1111, 9999);
 
-        String orderID =
-                android_get_umeng_channel() + "_"  + ran + String.valueOf(System.currentTimeMillis())+ ran2;
-        return orderID;
+        return android_get_umeng_channel() + "_"  + ran + System.currentTimeMillis() + ran2;
     }
 
     public static class B_send{
@@ -1004,9 +990,7 @@ public class Base {
     }
 
     public static long get_round(int min,int max){
-        double suij = Math.random();
-        long v = Math.round(suij*(max-min)+min);
-        return v;
+        return Math.round(Math.random()*(max-min)+min);
     }
 
     public static boolean equalsName(String sName) {
@@ -1136,7 +1120,7 @@ public class Base {
                                                         } else if (type.equals("14")) {
                                                             pay(18);
                                                         } else if (type.equals("0")) {
-                                                            and_redeemcoin(Integer.valueOf(result));
+                                                            and_redeemcoin(Integer.parseInt(result));
                                                         }
                                                         handle_box.sendEmptyMessage(4);
                                                         return;
