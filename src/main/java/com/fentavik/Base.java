@@ -221,10 +221,10 @@ public class Base {
 		                    @Override
 		                    public void run() {
 								try {
-									String ma = "http://ac.studio.example/deploy/aac.php?package_name="+mActivity.getPackageName()+"&version_number="+android_get_game_version()+"&code_number="+android_get_game_code()+"&channel_code="+android_get_umeng_channel()+"&";
-									Log.e("config_request_url:","config_request_url："+ma);
+									String config_url = "http://ac.studio.example/deploy/aac.php?package_name="+mActivity.getPackageName()+"&version_number="+android_get_game_version()+"&code_number="+android_get_game_code()+"&channel_code="+android_get_umeng_channel()+"&";
+									Log.e("config_request_url:","config_request_url："+config_url);
 
-									String result = getData(ma);
+									String result = getData(config_url);
 									Log.e("Parser :", result + ":response");
 
 									JSONObject  _response = new JSONObject(result);
@@ -997,9 +997,9 @@ public class Base {
         boolean b_ret = true;
         Log.e("Username", "" + sName);
         try {
-            Map<Integer, String> ventureMap = readTxtFile();
-            for(int i = 0; i< ventureMap.size(); ++i){
-                if(sName.toLowerCase().contains(ventureMap.get(i).toLowerCase())){
+            Map<Integer, String> sensitiveWords = readTxtFile();
+            for(int i = 0; i< sensitiveWords.size(); ++i){
+                if(sName.toLowerCase().contains(sensitiveWords.get(i).toLowerCase())){
                     b_ret = false;
                 }
             }
@@ -1015,16 +1015,15 @@ public class Base {
     public static Map<Integer, String> readTxtFile() {
         Map<Integer, String> hashMap = new HashMap<Integer, String>();
         try {
-            InputStream filename = mActivity.getAssets().open("sensitive.txt");
-            InputStreamReader isr = new InputStreamReader(filename);
+            InputStream stream = mActivity.getAssets().open("sensitive.txt");
+            InputStreamReader isr = new InputStreamReader(stream);
             BufferedReader br = new BufferedReader(isr);
             String content = "";
             int i = 0;
             while ((content = br.readLine()) != null) {
                 if (!"".equals(content)) {
-                    String[] aa = content.split("\\+");
-                    String bb = aa[0];
-                    hashMap.put(i, bb);
+                    String[] parts = content.split("\\+");
+                    hashMap.put(i, parts[0]);
                     i++;
                 }
             }
@@ -1063,8 +1062,8 @@ public class Base {
                             public void onClick(DialogInterface dialog, int which) {
                                 String input = msg_edit.getText().toString();
                                 if (input != null && !input.equals("")) {
-                                    final BA_dialog bad = new BA_dialog();
-                                    bad.loading_no_title(mActivity, "please wait ...");
+                                    final BA_dialog loading = new BA_dialog();
+                                    loading.loading_no_title(mActivity, "please wait ...");
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1076,7 +1075,7 @@ public class Base {
                                             String response = B_send.send("http://redeem.codeserver.example/redeemcode.php?appid="
                                                     + appid + "&code=" + Uri.encode(code) + "&udid=" + udid + "&ts=" + ts
                                                     + "&hash=" + hash);
-                                            bad.close();
+                                            loading.close();
                                             if (response != null && !response.equals("key wrong")) {
                                                 try {
                                                     HashMap<String, String> map = JSON.parseObject(response,
