@@ -695,24 +695,14 @@ public class Base {
 	}
 
 	public static void android_goShare(int photoTag) {
- 		AssetManager am = mActivity.getAssets();
         String path = "";
         if(photoTag < 1000){
             path = "cg_"+photoTag+".jpg";
         }else{
             path = "pintu" + photoTag + ".jpg";
         }
-        Bitmap image = null;
- 		InputStream is;
- 		try {
- 			is = am.open(path);
-            image = BitmapFactory.decodeStream(is);
-            is.close();
- 	
- 		} catch (IOException e) {
- 			e.printStackTrace();
- 		}
- 
+        Bitmap image = getImageFromAssetsFile(path);
+
         SharePhoto photo = new SharePhoto.Builder()
                 .setBitmap(image)
                 .build();
